@@ -1,0 +1,8 @@
+package com.ironsource.mobilcore;
+
+/** Banner listener: hands a new banner height to the app. */
+class cH implements bD {
+	public void a(int height) {
+		MobileCoreClient.callBack.onBannerAdHeightChanged(height);
+	}
+}

@@ -1,0 +1,61 @@
+// Stand-in for the game engine (not rebuilt): the game view. It draws nothing; it gives the
+// Director its size and context, and hands it the back key, taps and horizontal swipes, in GL
+// coordinates (y grows upward from the view's bottom).
+package com.wiyun.engine.opengl;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import com.wiyun.engine.nodes.Director;
+
+public class WYGLSurfaceView extends View {
+	private float downX, downY;
+
+	public WYGLSurfaceView(Context context, boolean translucent) {
+		super(context);
+		setFocusable(true);
+		setFocusableInTouchMode(true);
+		Director.getInstance().attachView(this);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		requestFocus();
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		Director.getInstance().surfaceChanged(w, h);
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && Director.getInstance().onBackKey()) {
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		switch (event.getActionMasked()) {
+		case MotionEvent.ACTION_DOWN:
+			downX = event.getX();
+			downY = event.getY();
+			return true;
+		case MotionEvent.ACTION_UP:
+			float dx = event.getX() - downX;
+			float dy = event.getY() - downY;
+			boolean swipe = Math.abs(dx) > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+					&& Math.abs(dx) > Math.abs(dy);
+			return Director.getInstance().onTouch(downX, getHeight() - downY, swipe ? dx : 0, event);
+		default:
+			return true;
+		}
+	}
+}
