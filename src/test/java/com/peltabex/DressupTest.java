@@ -11,7 +11,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.ironsource.mobilcore.MobileCoreClient;
 import com.ironsource.mobilcore.bF;
+import com.ironsource.mobilcore.cO;
+import com.peltabex.wy.util.AnchorPosition;
 import com.peltabex.data.Models;
 import com.peltabex.wy.scene.DressUpScene;
 import com.peltabex.wy.scene.ModelSelScene;
@@ -48,6 +51,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import girl.game.bella1.R;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,11 +64,13 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DressupTest {
+	private ActivityController<Dressup> controller;
 	private Dressup activity;
 
 	@Before
 	public void launch() {
-		activity = Robolectric.buildActivity(Dressup.class).setup().visible().get();
+		controller = Robolectric.buildActivity(Dressup.class).setup().visible();
+		activity = controller.get();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -228,5 +235,203 @@ public class DressupTest {
 		// close
 		tap(items.get(0));
 		assertTrue(cates.getPositionX() <= width && details.getPositionX() > width);
+	}
+
+	@Test
+	public void itemsChangeTheBodyAndSecondTapTakesOff() {
+		DressUpScene scene = openDressUp();
+		DressUpCateBar cates = find(scene, DressUpCateBar.class);
+		DressUpDetailBar details = find(scene, DressUpDetailBar.class);
+		DressUpModelBody body = find(scene, DressUpModelBody.class);
+		scene.onReset();
+		// earrings: blank, 0, 1, 2; button 1 holds position 2, item 1, and the necklace follows
+		cates.onButtonClicked(1);
+		details.onButtonClicked(1);
+		assertEquals(1, model().getCurrentParts().get(3));
+		assertTrue(parts(body).contains(model().getItemImagePath(model().getItem(3, 1))));
+		// a top, then a dress empties the top
+		cates.onButtonClicked(5);
+		details.onButtonClicked(0);
+		cates.onButtonClicked(4);
+		details.onButtonClicked(0);
+		assertEquals(-1, model().getCurrentParts().get(5));
+		assertEquals(expectedParts(model()), parts(body));
+		// a second tap on the worn dress takes it off
+		details.onButtonClicked(0);
+		assertEquals(-1, model().getCurrentParts().get(4));
+		assertEquals(expectedParts(model()), parts(body));
+	}
+
+	static class Recorder implements DressUpDetailBar.IDressupDetailBarCallback {
+		ArrayList<ModelItem> changed;
+		int locked;
+
+		public void onDressupItemChanged(ArrayList<ModelItem> items) {
+			changed = items;
+		}
+
+		public void onDressupItemLocked() {
+			locked++;
+		}
+
+		public void onDetailBarClosed() {
+		}
+	}
+
+	@Test
+	public void detailBarOrderLockAndSecondTapRules() {
+		openDressUp();
+		ModelData data = new ModelData(activity, "bella");
+		DressUpDetailBar bar = DressUpDetailBar.make(data, true, AnchorPosition.TopRight);
+		Recorder recorder = new Recorder();
+		bar.setDressupSideBarCallback(recorder);
+		bar.setFitHeight(400);
+		// shoes: blank and six items; button 0 holds the last, positions past the fourth are locked
+		data.setShowingCategory(9);
+		bar.refreshCurrentShowingItems();
+		assertTrue(bar.isBtnLocked(0) && bar.isBtnLocked(2));
+		assertFalse(bar.isBtnLocked(3));
+		bar.onButtonClicked(1);
+		assertEquals(1, recorder.locked);
+		assertNull(recorder.changed);
+		bar.onButtonClicked(4);
+		assertEquals(1, recorder.changed.get(0).getIndex());
+		bar.onButtonClicked(4);
+		assertEquals(ModelData.BLANK_ITEM_INDEX, recorder.changed.get(0).getIndex());
+		bar.unlockItems();
+		assertFalse(bar.isBtnLocked(0));
+		// hair has no blank item: a second tap changes nothing
+		data.setShowingCategory(16);
+		bar.refreshCurrentShowingItems();
+		recorder.changed = null;
+		bar.onButtonClicked(1);
+		assertNull(recorder.changed);
+	}
+
+	@Test
+	public void lockedItemAsksForPosterAndPromotionHidesTheBar() {
+		MobileCoreClient.init(activity, activity, MobileCoreClient.CoreLevel.PROMOTION, R.drawable.color_black);
+		DressUpScene scene = openDressUp();
+		DressUpDetailBar details = find(scene, DressUpDetailBar.class);
+		find(scene, DressUpCateBar.class).onButtonClicked(9);
+		assertTrue(details.isBtnLocked(0));
+		details.onButtonClicked(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(cO.f(activity).c());
+		assertFalse(details.isVisible());
+		cO.f(activity).unlock();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(details.isBtnLocked(0));
+		MobileCoreClient.closePromotion(activity);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(details.isVisible());
+	}
+
+	@Test
+	public void tapOnStageSlidesBarsOutAndBack() {
+		DressUpScene scene = openDressUp();
+		DressUpCateBar cates = find(scene, DressUpCateBar.class);
+		float width = scene.getChildren().get(0).getWidth();
+		touch(100, 150, 100, 150);
+		assertTrue(cates.getPositionX() > width);
+		touch(100, 150, 100, 150);
+		assertEquals(width, cates.getPositionX(), 0.01);
+	}
+
+	@Test
+	public void resetAndMusicButtons() {
+		DressUpScene scene = openDressUp();
+		find(scene, DressUpCateBar.class).onButtonClicked(ModelDataBgPlugIn.cateID());
+		find(scene, DressUpDetailBar.class).onButtonClicked(0);
+		List<Button> ctrl = buttons(find(scene, DressUpCtrlBox.class), new ArrayList<Button>());
+		tap(ctrl.get(3));
+		assertEquals(1, model().getCurrentParts().get(ModelDataBgPlugIn.cateID()));
+		assertEquals(0, model().getCurrentParts().get(16));
+		assertEquals(expectedParts(model()), parts(find(scene, DressUpModelBody.class)));
+		// music on shows; a tap mutes and shows music off
+		tap(ctrl.get(1));
+		assertTrue(AudioManager.isMuted() && ctrl.get(2).isVisible() && !ctrl.get(1).isVisible());
+		tap(ctrl.get(2));
+		assertFalse(AudioManager.isMuted());
+	}
+
+	@Test
+	public void backInDressUpStartsOver() {
+		openDressUp();
+		back();
+		press(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(layer() instanceof ModelSelScene);
+		assertEquals(0, ZwoptexManager.getFrameNames("thumbs").length);
+	}
+
+	Button camera(DressUpScene scene) {
+		for (Node child : scene.getChildren().get(0).getChildren()) {
+			if (child instanceof Button) {
+				return (Button) child;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void cameraSavesSharesAndCloses() {
+		DressUpScene scene = openDressUp();
+		File folder = new File(Environment.getExternalStorageDirectory(), "dressup");
+		for (int picture = 0; picture < 2; picture++) {
+			tap(camera(scene));
+			assertFalse(camera(scene).isVisible());
+			DressUpSaveAndShareLayer card = find(scene, DressUpSaveAndShareLayer.class);
+			File[] files = folder.listFiles();
+			assertEquals(1, files.length);
+			List<Button> cardButtons = buttons(card, new ArrayList<Button>());
+			if (picture == 0) {
+				tap(cardButtons.get(1));
+				Intent chooser = shadowOf(activity).getNextStartedActivity();
+				Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+				assertEquals(Intent.ACTION_SEND, send.getAction());
+				assertEquals("image/jpeg", send.getType());
+			} else {
+				tap(cardButtons.get(0));
+				assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Image has been saved"));
+			}
+			tap(cardButtons.get(2));
+			assertNull(find(scene, DressUpSaveAndShareLayer.class));
+			assertTrue(camera(scene).isVisible());
+		}
+		// the shared picture was deleted on close, the saved one kept
+		assertEquals(1, folder.listFiles().length);
+	}
+
+	@Test
+	public void cameraWithoutStorageToastsErrors() throws Exception {
+		DressUpScene scene = openDressUp();
+		new File(Environment.getExternalStorageDirectory(), "dressup").createNewFile();
+		tap(camera(scene));
+		List<Button> cardButtons = buttons(find(scene, DressUpSaveAndShareLayer.class), new ArrayList<Button>());
+		tap(cardButtons.get(0));
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("An error occurred when savings"));
+		tap(cardButtons.get(1));
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("An error occurred when sharing"));
+	}
+
+	@Test
+	public void bannerHeightResizesTheStage() {
+		DressUpScene scene = openDressUp();
+		int h = activity.dressupGLSurfaceView.getHeight();
+		activity.onBannerAdHeightChanged(80);
+		activity.onBannerAdHeightChanged(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(h - 80, scene.getChildren().get(0).getHeight(), 0.01);
+		assertEquals((h - 80) * 0.86f, find(scene, DressUpCateBar.class).getHeight(), 0.01);
+	}
+
+	@Test
+	public void pauseResumeAndDestroyReachTheEngine() {
+		controller.pause();
+		assertTrue(Director.getInstance().isPaused());
+		controller.resume();
+		assertFalse(Director.getInstance().isPaused());
+		controller.pause().stop().destroy();
+		assertNull(Director.getInstance().getRunningScene());
 	}
 }
