@@ -7,19 +7,15 @@ import android.app.Activity;
 import org.json.JSONObject;
 
 public class bJ {
-	private static boolean enabled;
 	private static MobileCore.EStickeezPosition showing;
 
-	/** Setup; stickeez are enabled at ads level only. */
+	/** Setup. */
 	public static void a(Activity activity, boolean isAds, JSONObject config) {
-		enabled = isAds;
 	}
 
 	/** Shows the stickeez at a position. */
 	public static void a(Activity activity, MobileCore.EStickeezPosition position, int image) {
-		if (enabled) {
-			showing = position;
-		}
+		showing = position;
 	}
 
 	/** Hides it. */
