@@ -16,7 +16,6 @@ public abstract class Action {
 
 	private Node target;
 	private Callback callback;
-	private int tag;
 
 	public Action autoRelease() {
 		return this;
@@ -30,29 +29,25 @@ public abstract class Action {
 		return target;
 	}
 
-	public void setTag(int tag) {
-		this.tag = tag;
-	}
-
 	/** Starts on the node. */
 	public void start(Node target) {
 		this.target = target;
 		if (callback != null) {
-			callback.onStart(tag);
+			callback.onStart(0);
 		}
 	}
 
 	/** Advances by dt seconds; true once done. */
 	public boolean step(float dt) {
 		if (callback != null) {
-			callback.onUpdate(tag, dt);
+			callback.onUpdate(0, dt);
 		}
 		return true;
 	}
 
 	public void stop() {
 		if (callback != null) {
-			callback.onStop(tag);
+			callback.onStop(0);
 		}
 	}
 }

@@ -11,14 +11,10 @@ public class Button extends Node {
 	private static final HashMap<Integer, Button> pointers = new HashMap<Integer, Button>();
 	private static int nextPointer = 1;
 
-	private final Node normal;
-	private final Node selected;
 	private final TargetSelector selector;
 	private final int pointer;
 
 	protected Button(Node normal, Node selected, TargetSelector selector) {
-		this.normal = normal;
-		this.selected = selected;
 		this.selector = selector;
 		setContentSize(normal.getWidth() * normal.getScaleX(), normal.getHeight() * normal.getScaleY());
 		synchronized (pointers) {
@@ -43,10 +39,6 @@ public class Button extends Node {
 		synchronized (pointers) {
 			return pointers.get(pointer);
 		}
-	}
-
-	public Node getNormalState() {
-		return normal;
 	}
 
 	/** A tap on the button. */

@@ -4,18 +4,11 @@ package com.wiyun.engine.nodes;
 import com.wiyun.engine.types.WYColor4B;
 
 public class ColorLayer extends Layer {
-	private final WYColor4B color;
-
 	protected ColorLayer(WYColor4B color) {
-		this.color = color;
 		setAlpha(color.a);
 	}
 
 	public static ColorLayer make(WYColor4B color) {
 		return new ColorLayer(color);
-	}
-
-	public WYColor4B getColor() {
-		return color;
 	}
 }

@@ -4,12 +4,7 @@ package com.wiyun.engine.nodes;
 import com.wiyun.engine.opengl.Texture2D;
 
 public class DotPageIndicator extends Node {
-	private final Texture2D dot;
-	private final Texture2D selectedDot;
-
 	protected DotPageIndicator(Texture2D dot, Texture2D selectedDot) {
-		this.dot = dot;
-		this.selectedDot = selectedDot;
 		setContentSize(dot.getWidth(), dot.getHeight());
 	}
 

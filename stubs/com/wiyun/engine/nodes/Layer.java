@@ -16,10 +16,6 @@ public class Layer extends Node {
 		setContentSize(size.width, size.height);
 	}
 
-	public static Layer make() {
-		return new Layer();
-	}
-
 	public boolean isKeyEnabled() {
 		return keyEnabled;
 	}

@@ -91,10 +91,6 @@ public class Node {
 		return new ArrayList<Node>(children);
 	}
 
-	public Node getParent() {
-		return parent;
-	}
-
 	public void runAction(Action action) {
 		Director.getInstance().runAction(action, this);
 	}
@@ -126,10 +122,6 @@ public class Node {
 		for (Node child : getChildren()) {
 			child.onExit();
 		}
-	}
-
-	public boolean isRunning() {
-		return running;
 	}
 
 	/** Where a point of this node's own space lies in the window. */

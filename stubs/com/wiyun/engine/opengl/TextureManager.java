@@ -17,10 +17,6 @@ public class TextureManager {
 		return texture;
 	}
 
-	public synchronized boolean hasTexture(String name) {
-		return textures.containsKey(name);
-	}
-
 	public synchronized void removeTexture(String name) {
 		textures.remove(name);
 	}

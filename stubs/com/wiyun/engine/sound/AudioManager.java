@@ -9,7 +9,6 @@ import java.util.HashSet;
 public class AudioManager {
 	private static final HashSet<String> preloaded = new HashSet<String>();
 	private static String backgroundMusic;
-	private static String lastEffect;
 	private static boolean muted;
 
 	private static void check(String path) {
@@ -41,13 +40,6 @@ public class AudioManager {
 
 	public static synchronized void playEffect(String path) {
 		check(path);
-		if (!muted) {
-			lastEffect = path;
-		}
-	}
-
-	public static synchronized String getLastEffect() {
-		return lastEffect;
 	}
 
 	public static synchronized boolean isMuted() {

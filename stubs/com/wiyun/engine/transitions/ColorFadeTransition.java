@@ -5,11 +5,8 @@ import com.wiyun.engine.nodes.Scene;
 import com.wiyun.engine.types.WYColor3B;
 
 public class ColorFadeTransition extends TransitionScene {
-	private final WYColor3B color;
-
 	protected ColorFadeTransition(float duration, Scene target, WYColor3B color) {
 		super(duration, target);
-		this.color = color;
 	}
 
 	public static ColorFadeTransition make(float duration, Scene target, WYColor3B color) {
