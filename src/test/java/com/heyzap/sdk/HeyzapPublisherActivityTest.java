@@ -103,8 +103,11 @@ public class HeyzapPublisherActivityTest {
 		idle();
 		assertFalse(ShadowInterstitialAdView.sent("_root.setAdmob"));
 		controller.resume();
-		Thread.sleep(700);
-		idle();
+		// the held-back call polls every 500 ms on its own thread
+		for (int wait = 0; wait < 50 && !ShadowInterstitialAdView.sent("_root.setAdmob 50"); wait++) {
+			Thread.sleep(100);
+			idle();
+		}
 		assertTrue(ShadowInterstitialAdView.sent("_root.setAdmob 50"));
 	}
 
