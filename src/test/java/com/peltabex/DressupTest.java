@@ -113,6 +113,8 @@ public class DressupTest {
 		assertEquals(5, find(layer(), PageControl.class).getChildren().size());
 		assertFalse(bF.isShowing());
 		assertEquals("sound/bg.mp3", AudioManager.getBackgroundMusic());
+		// mobile core at ADS level: unlocked
+		assertTrue(MobileCoreClient.hasUnlocked(activity));
 	}
 
 	@Test
