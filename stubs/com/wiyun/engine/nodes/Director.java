@@ -84,12 +84,12 @@ public class Director {
 
 	/** The game view has its size. */
 	public void surfaceChanged(int width, int height) {
-		for (IDirectorLifecycleListener l : new ArrayList<IDirectorLifecycleListener>(listeners)) {
-			if (!surfaceCreated) {
+		if (!surfaceCreated) {
+			surfaceCreated = true;
+			for (IDirectorLifecycleListener l : new ArrayList<IDirectorLifecycleListener>(listeners)) {
 				l.onSurfaceCreated();
 			}
 		}
-		surfaceCreated = true;
 		for (IDirectorLifecycleListener l : new ArrayList<IDirectorLifecycleListener>(listeners)) {
 			l.onSurfaceChanged(width, height);
 		}
