@@ -5,6 +5,7 @@ package com.ironsource.mobilcore;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.widget.ImageView;
 
 public class cO {
@@ -53,6 +54,14 @@ public class cO {
 		image.setImageResource(posterResID);
 		poster = fullscreen ? new Dialog(activity, android.R.style.Theme_NoTitleBar_Fullscreen) : new Dialog(activity);
 		poster.setContentView(image);
+		poster.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			public void onDismiss(DialogInterface dialog) {
+				// closed by the back key or a tap outside it
+				if (poster == dialog) {
+					closed();
+				}
+			}
+		});
 		poster.show();
 		if (listener != null) {
 			listener.a();
@@ -61,7 +70,13 @@ public class cO {
 
 	/** Closes the poster. */
 	public void d(Activity activity) {
-		poster.dismiss();
+		Dialog shown = poster;
+		closed();
+		shown.dismiss();
+	}
+
+	/** The listener hears once that the poster closed. */
+	private void closed() {
 		poster = null;
 		if (listener != null) {
 			listener.b();

@@ -26,6 +26,7 @@ import com.wiyun.engine.sound.AudioManager;
 import com.wiyun.engine.types.WYPoint;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -60,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -324,8 +326,12 @@ public class DressupTest {
 		cO.f(activity).unlock();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(details.isBtnLocked(0));
-		MobileCoreClient.closePromotion(activity);
+		// the back key closes the poster
+		Dialog poster = ShadowDialog.getLatestDialog();
+		poster.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		poster.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(MobileCoreClient.isInPromotion(activity));
 		assertTrue(details.isVisible());
 	}
 
