@@ -43,6 +43,7 @@ import com.peltabex.wy.scene.dressup.DressUpModelBody;
 import com.peltabex.wy.scene.dressup.DressUpSaveAndShareLayer;
 import com.peltabex.wy.util.DressupGameSizeUtil;
 import com.wiyun.engine.nodes.Button;
+import com.wiyun.engine.nodes.ScrollableLayer;
 import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.utils.ZwoptexManager;
 
@@ -102,10 +103,15 @@ public class DressupTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 	}
 
-	void tap(Node node) {
+	static WYPoint center(Node node) {
 		WYPoint a = node.nodeToWorldSpace(0, 0);
 		WYPoint b = node.nodeToWorldSpace(node.getWidth(), node.getHeight());
-		touch((a.x + b.x) / 2, (a.y + b.y) / 2, (a.x + b.x) / 2, (a.y + b.y) / 2);
+		return WYPoint.make((a.x + b.x) / 2, (a.y + b.y) / 2);
+	}
+
+	void tap(Node node) {
+		WYPoint c = center(node);
+		touch(c.x, c.y, c.x, c.y);
 	}
 
 	@Test
@@ -239,6 +245,29 @@ public class DressupTest {
 		// close
 		tap(items.get(0));
 		assertTrue(cates.getPositionX() <= width && details.getPositionX() > width);
+	}
+
+	@Test
+	public void dragBringsItemsOutOfReachIntoTheDetailBar() {
+		DressUpScene scene = openDressUp();
+		List<Button> cateButtons = buttons(find(scene, DressUpCateBar.class), new ArrayList<Button>());
+		tap(cateButtons.get(cateButtons.size() - 1));
+		DressUpDetailBar details = find(scene, DressUpDetailBar.class);
+		ScrollableLayer layer = find(details, ScrollableLayer.class);
+		List<Button> items = buttons(details, new ArrayList<Button>());
+		// the topmost button holds the first background, above the bar's reach
+		Button first = items.get(items.size() - 1);
+		assertFalse(layer.hitTest(center(first).x, center(first).y));
+		int worn = model().getCurrentParts().get(ModelDataBgPlugIn.cateID());
+		// a drag down scrolls the bar: no button clicked, the bars stay
+		WYPoint from = center(items.get(1));
+		touch(from.x, from.y, from.x, from.y - 1000);
+		assertEquals(worn, (int) model().getCurrentParts().get(ModelDataBgPlugIn.cateID()));
+		assertTrue(details.getPositionX() <= scene.getChildren().get(0).getWidth());
+		tap(first);
+		int bg = model().getshowingCateItems().valueAt(0).getIndex();
+		assertEquals(bg, (int) model().getCurrentParts().get(ModelDataBgPlugIn.cateID()));
+		assertTrue(scene.getChildren().get(0).getChildren().get(0).getName().endsWith("bg" + bg + ".jpg"));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 // Stand-in for the game engine (not rebuilt): the one Director. It keeps the stack of scenes,
 // enters and exits them, runs actions and transitions on the main looper, and hands the game
-// view's back key and taps to the running scene. Nothing is rendered: its gl reads back nothing.
+// view's back key, taps and drags to the running scene. Nothing is rendered: its gl reads back
+// nothing.
 package com.wiyun.engine.nodes;
 
 import android.content.Context;
@@ -262,7 +263,7 @@ public class Director {
 			return false;
 		}
 		if (swipeX == 0) {
-			Button button = findButton(scene, x, y);
+			Button button = findAt(scene, x, y, Button.class);
 			if (button != null) {
 				button.click();
 				return true;
@@ -284,14 +285,21 @@ public class Director {
 		return taken;
 	}
 
-	/** The last visible button in drawing order under the point, that is the topmost. */
-	private Button findButton(Node node, float x, float y) {
+	/** A vertical drag by dy from a window point: the topmost scrollable layer there scrolls. */
+	public boolean onDrag(float x, float y, float dy) {
+		Scene scene = getRunningScene();
+		ScrollableLayer layer = scene == null ? null : findAt(scene, x, y, ScrollableLayer.class);
+		return layer != null && layer.drag(dy);
+	}
+
+	/** The last visible node of the type in drawing order under the point, that is the topmost. */
+	private <T extends Node> T findAt(Node node, float x, float y, Class<T> type) {
 		if (!node.isVisible() || (node instanceof ScrollableLayer && !node.hitTest(x, y))) {
 			return null;
 		}
-		Button found = node instanceof Button && node.hitTest(x, y) ? (Button) node : null;
+		T found = type.isInstance(node) && node.hitTest(x, y) ? type.cast(node) : null;
 		for (Node child : node.getChildren()) {
-			Button inChild = findButton(child, x, y);
+			T inChild = findAt(child, x, y, type);
 			if (inChild != null) {
 				found = inChild;
 			}

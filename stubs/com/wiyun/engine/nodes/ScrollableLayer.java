@@ -1,5 +1,6 @@
 // Stand-in for the game engine (not rebuilt): a layer whose scrollable children sit in a content
-// node moved by the left margin and the offset. Only what lies inside the layer can be tapped.
+// node moved by the left margin and the offset. Only what lies inside the layer can be tapped;
+// a vertical drag on it scrolls the content.
 package com.wiyun.engine.nodes;
 
 import com.wiyun.engine.types.WYSize;
@@ -43,6 +44,20 @@ public class ScrollableLayer extends Layer {
 	public void setOffsetY(float offset) {
 		offsetY = offset;
 		content.setPosition(leftMargin, offsetY);
+	}
+
+	/**
+	 * A vertical drag by dy window units moves the content with the finger, kept between showing
+	 * its first and its last child. False if the layer doesn't scroll vertically.
+	 */
+	boolean drag(float dy) {
+		if (!vertical) {
+			return false;
+		}
+		float perUnit = nodeToWorldSpace(0, 1).y - nodeToWorldSpace(0, 0).y;
+		float lowest = Math.min(0, getHeight() - getScrollExtent().height);
+		setOffsetY(Math.max(lowest, Math.min(0, offsetY + dy / perUnit)));
+		return true;
 	}
 
 	/** How far the scrollable children reach to the right and up. */

@@ -1,6 +1,6 @@
 // Stand-in for the game engine (not rebuilt): the game view. It draws nothing; it gives the
-// Director its size and context, and hands it the back key, taps and horizontal swipes, in GL
-// coordinates (y grows upward from the view's bottom).
+// Director its size and context, and hands it the back key, taps, horizontal swipes and vertical
+// drags, in GL coordinates (y grows upward from the view's bottom).
 package com.wiyun.engine.opengl;
 
 import android.content.Context;
@@ -12,7 +12,8 @@ import android.view.ViewConfiguration;
 import com.wiyun.engine.nodes.Director;
 
 public class WYGLSurfaceView extends View {
-	private float downX, downY;
+	private float downX, downY, lastY;
+	private boolean dragging;
 
 	public WYGLSurfaceView(Context context, boolean translucent) {
 		super(context);
@@ -47,8 +48,16 @@ public class WYGLSurfaceView extends View {
 		case MotionEvent.ACTION_DOWN:
 			downX = event.getX();
 			downY = event.getY();
+			lastY = downY;
+			dragging = false;
+			return true;
+		case MotionEvent.ACTION_MOVE:
+			drag(event);
 			return true;
 		case MotionEvent.ACTION_UP:
+			if (drag(event)) {
+				return true;
+			}
 			float dx = event.getX() - downX;
 			float dy = event.getY() - downY;
 			boolean swipe = Math.abs(dx) > ViewConfiguration.get(getContext()).getScaledTouchSlop()
@@ -57,5 +66,17 @@ public class WYGLSurfaceView extends View {
 		default:
 			return true;
 		}
+	}
+
+	/** A vertical drag that starts on a scrollable layer moves it with the finger; it is no tap. */
+	private boolean drag(MotionEvent event) {
+		float dy = event.getY() - downY;
+		if ((dragging || Math.abs(dy) > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+				&& Math.abs(dy) > Math.abs(event.getX() - downX))
+				&& Director.getInstance().onDrag(downX, getHeight() - downY, lastY - event.getY())) {
+			dragging = true;
+			lastY = event.getY();
+		}
+		return dragging;
 	}
 }
