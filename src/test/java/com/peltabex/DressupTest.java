@@ -257,7 +257,8 @@ public class DressupTest {
 		List<Button> items = buttons(details, new ArrayList<Button>());
 		// the topmost button holds the first background, above the bar's reach
 		Button first = items.get(items.size() - 1);
-		assertFalse(layer.hitTest(center(first).x, center(first).y));
+		WYPoint out = center(first);
+		assertFalse(layer.hitTest(out.x, out.y));
 		int worn = model().getCurrentParts().get(ModelDataBgPlugIn.cateID());
 		// a drag down scrolls the bar: no button clicked, the bars stay
 		WYPoint from = center(items.get(1));

@@ -59,9 +59,7 @@ public class WYGLSurfaceView extends View {
 				return true;
 			}
 			float dx = event.getX() - downX;
-			float dy = event.getY() - downY;
-			boolean swipe = Math.abs(dx) > ViewConfiguration.get(getContext()).getScaledTouchSlop()
-					&& Math.abs(dx) > Math.abs(dy);
+			boolean swipe = movedAlong(dx, event.getY() - downY);
 			return Director.getInstance().onTouch(downX, getHeight() - downY, swipe ? dx : 0, event);
 		default:
 			return true;
@@ -70,13 +68,17 @@ public class WYGLSurfaceView extends View {
 
 	/** A vertical drag that starts on a scrollable layer moves it with the finger; it is no tap. */
 	private boolean drag(MotionEvent event) {
-		float dy = event.getY() - downY;
-		if ((dragging || Math.abs(dy) > ViewConfiguration.get(getContext()).getScaledTouchSlop()
-				&& Math.abs(dy) > Math.abs(event.getX() - downX))
+		if ((dragging || movedAlong(event.getY() - downY, event.getX() - downX))
 				&& Director.getInstance().onDrag(downX, getHeight() - downY, lastY - event.getY())) {
 			dragging = true;
 			lastY = event.getY();
 		}
 		return dragging;
+	}
+
+	/** Whether the finger moved past the touch slop, more along one axis than across it. */
+	private boolean movedAlong(float along, float across) {
+		return Math.abs(along) > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+				&& Math.abs(along) > Math.abs(across);
 	}
 }
