@@ -370,8 +370,13 @@ public class DressupTest {
 		DressUpScene scene = openDressUp();
 		DressUpCateBar cates = find(scene, DressUpCateBar.class);
 		float width = scene.getChildren().get(0).getWidth();
+		// the camera sits on the stage's bottom edge with the bars and leaves below it without them
+		Button camera = camera(scene);
+		float cameraTop = camera.getPositionY() + camera.getHeight() * camera.getScale();
+		assertTrue(camera.getPositionY() > 0 && cameraTop < scene.getChildren().get(0).getHeight());
 		touch(100, 150, 100, 150);
 		assertTrue(cates.getPositionX() > width);
+		assertTrue(camera.getPositionY() + camera.getHeight() * camera.getScale() <= 0.01f);
 		touch(100, 150, 100, 150);
 		assertEquals(width, cates.getPositionX(), 0.01);
 	}

@@ -1,6 +1,7 @@
 package com.peltabex.data;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
@@ -119,7 +120,8 @@ public class ModelData {
 		}
 		
 		//默认的categories的信息
-		String unremoveableCate[] = model.getUnremoveableCates().split(",");
+		// An empty list gives no pieces.
+		String unremoveableCate[] = TextUtils.split(model.getUnremoveableCates(), ",");
 		for (int i = 0; i < unremoveableCate.length; i++) {
 			modelCategories.get(Integer.valueOf(unremoveableCate[i])).setUnremoveable(true);
 		}

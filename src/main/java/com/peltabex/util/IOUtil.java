@@ -62,9 +62,7 @@ public class IOUtil {
 	public static byte[] readBytesFromInternalMemory(Context context,
 			String fileName) {
 		byte[] bs = null;
-		FileInputStream in;
-		try {
-			in = context.openFileInput(fileName);
+		try (FileInputStream in = context.openFileInput(fileName)) {
 			bs = basicUtil.readBytesFromInputStream(in);
 			in.close();
 		} catch (Exception e) {
@@ -79,10 +77,8 @@ public class IOUtil {
 	 */
 	public static byte[] readBytesFromSD(String folderName, String fileName) {
 		byte[] bs = null;
-		FileInputStream in;
-		try {
-			in = new FileInputStream(basicUtil.makeFilePathInSD(folderName,
-					fileName, false));
+		try (FileInputStream in = new FileInputStream(basicUtil.makeFilePathInSD(folderName,
+					fileName, false))) {
 			bs = basicUtil.readBytesFromInputStream(in);
 			in.close();
 		} catch (Exception e) {
@@ -132,9 +128,7 @@ public class IOUtil {
 	public static String readStringFromInternalMemory(Context context,
 			String fileName) {
 		String string = null;
-		FileInputStream in;
-		try {
-			in = context.openFileInput(fileName);
+		try (FileInputStream in = context.openFileInput(fileName)) {
 			string = basicUtil.readStringFromInputStream(in);
 			in.close();
 		} catch (Exception e) {
@@ -151,10 +145,8 @@ public class IOUtil {
 	 */
 	public static String readStringFromSD(String folderName, String fileName) {
 		String string = null;
-		FileInputStream in;
-		try {
-			in = new FileInputStream(basicUtil.makeFilePathInSD(folderName,
-					fileName, false));
+		try (FileInputStream in = new FileInputStream(basicUtil.makeFilePathInSD(folderName,
+					fileName, false))) {
 			string = basicUtil.readStringFromInputStream(in);
 			in.close();
 		} catch (Exception e) {
@@ -168,9 +160,8 @@ public class IOUtil {
 	 */
 	public static void saveBytesToInternalMemory(Context context, byte[] data,
 			String fileName) {
-		try {
-			FileOutputStream fos = new FileOutputStream(
-					context.getFileStreamPath(fileName));
+		try (FileOutputStream fos = new FileOutputStream(
+					context.getFileStreamPath(fileName))) {
 			fos.write(data);
 			fos.close();
 		} catch (Exception e) {
@@ -188,9 +179,8 @@ public class IOUtil {
 	 */
 	public static void saveBytesToSD(byte[] data, String folderName,
 			String fileName) {
-		try {
-			FileOutputStream fos = new FileOutputStream(
-					basicUtil.makeFilePathInSD(folderName, fileName, true));
+		try (FileOutputStream fos = new FileOutputStream(
+					basicUtil.makeFilePathInSD(folderName, fileName, true))) {
 			fos.write(data);
 			fos.close();
 		} catch (Exception e) {
@@ -215,19 +205,22 @@ public class IOUtil {
 			// truncates it, so an existing image is replaced.
 			file.createNewFile();
 
-			FileOutputStream fos = new FileOutputStream(file);
-			BufferedOutputStream bos = new BufferedOutputStream(fos);
+			try (FileOutputStream fos = new FileOutputStream(file);
+					BufferedOutputStream bos = new BufferedOutputStream(fos)) {
 
-			// Quality 100 is the highest JPEG setting. PNG is lossless and ignores the value.
-			bitmap.compress(format, 100, bos);
+				// Quality 100 is the highest JPEG setting. PNG is lossless and ignores the value.
+				boolean encoded = bitmap.compress(format, 100, bos);
 
-			bos.flush();
+				bos.flush();
 
-			bos.close();
-			fos.close();
+				bos.close();
+				fos.close();
 
-			// Set only after a full write, so a null result means the image was not saved.
-			filePath = file.getAbsolutePath();
+				// Set only after a full write, so a null result means the image was not saved.
+				if (encoded) {
+					filePath = file.getAbsolutePath();
+				}
+			}
 		} catch (Exception e) {
 		}
 
@@ -240,11 +233,10 @@ public class IOUtil {
 	 */
 	public static void saveStringToInternalMemory(Context context,
 			String string, String path) {
-		try {
-			FileOutputStream fOut = context.openFileOutput(path,
+		try (FileOutputStream fOut = context.openFileOutput(path,
 					Context.MODE_PRIVATE);
-			OutputStreamWriter osw = new OutputStreamWriter(fOut, "UTF-8");
-			Writer writer = new BufferedWriter(osw);
+				OutputStreamWriter osw = new OutputStreamWriter(fOut, "UTF-8");
+				Writer writer = new BufferedWriter(osw)) {
 			writer.write(string);
 			// The outermost writer must be closed first so its buffered characters reach the file.
 			// The later closes repeat it.
@@ -257,12 +249,10 @@ public class IOUtil {
 
 	public static void saveStringtoSD(String string, String folderName,
 			String fileName) {
-		try {
-
-			FileOutputStream fOut = new FileOutputStream(
+		try (FileOutputStream fOut = new FileOutputStream(
 					basicUtil.makeFilePathInSD(folderName, fileName, true));
-			OutputStreamWriter osw = new OutputStreamWriter(fOut, "UTF-8");
-			Writer writer = new BufferedWriter(osw);
+				OutputStreamWriter osw = new OutputStreamWriter(fOut, "UTF-8");
+				Writer writer = new BufferedWriter(osw)) {
 			writer.write(string);
 			writer.close();
 			osw.close();

@@ -4,15 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.peltabex.data.type.ModelItem;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
 
+import com.peltabex.data.type.ModelItem;
+import com.peltabex.util.IOUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModelDataTest {
@@ -33,6 +42,27 @@ public class ModelDataTest {
 		assertEquals(Arrays.asList(16, 4, 5, 6, 9, 1, 3, 0), data.getCateoryList());
 		assertEquals(0, data.getCategoryInfo(16).getOrderID());
 		assertFalse(data.getCategoryInfo(50).isChangeable());
+	}
+
+	@Test
+	public void modelWithNoUnremoveableCategoriesLoads() throws Exception {
+		String info = IOUtil.readStringFromAppAssets(RuntimeEnvironment.getApplication(), "models/bella/info.gson")
+				.replace("\"unremoveableCates\": \"50,16\"", "\"unremoveableCates\": \"\"");
+		File apk = File.createTempFile("plain", ".zip");
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+			zip.putNextEntry(new ZipEntry("assets/models/plain/info.gson"));
+			zip.write(info.getBytes("UTF-8"));
+		}
+		AssetManager assets = ReflectionHelpers.callConstructor(AssetManager.class);
+		ReflectionHelpers.callInstanceMethod(assets, "addAssetPath", ReflectionHelpers.ClassParameter.from(String.class, apk.getPath()));
+		ModelData plain = new ModelData(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+			@Override
+			public AssetManager getAssets() {
+				return assets;
+			}
+		}, "plain");
+		assertFalse(plain.getCategoryInfo(16).isUnremoveable());
+		assertEquals(ModelData.BLANK_ITEM_INDEX, plain.getCurrentParts().get(16));
 	}
 
 	@Test

@@ -176,10 +176,10 @@ public class DressUpScene extends BaseScene implements DressUpCateBar.IDressUpCa
 
 		float btnPadding = normalButtonSize * 0.1f;
 
-		// With the same numbers: sideP (800, 446.4), ctrlP (8, 472), cameraP (792, 480).
+		// With the same numbers: sideP (800, 446.4), ctrlP (8, 472), cameraP (792, 8).
 		WYPoint sideP = WYPoint.make(s.width, s.height * 0.93f);
 		WYPoint ctrlP = WYPoint.make(btnPadding, s.height - btnPadding);
-		WYPoint cameraP = WYPoint.make(s.width - btnPadding, s.height);
+		WYPoint cameraP = WYPoint.make(s.width - btnPadding, btnPadding);
 		// Centers the model between half the control box width and the detail bar's visible edge.
 		// Example: (24 + 800 - 80) / 2 = 372.
 		WYPoint modelP = WYPoint.make(
