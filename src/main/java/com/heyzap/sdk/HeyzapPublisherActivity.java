@@ -137,6 +137,8 @@ public class HeyzapPublisherActivity extends Activity implements InterstitialAdL
     
     @Override
     protected void onDestroy()   {
+    	// Ends the threads that still wait for the window, without their calls.
+    	isWindowDestroyed = true;
     	InterstitialAdView.destroy(this);
         super.onDestroy();
     }
@@ -379,7 +381,8 @@ public class HeyzapPublisherActivity extends Activity implements InterstitialAdL
     //=============================================
     // All needed action script handler void here
     //=============================================
-    private boolean isWindowLive = false;    	
+    private volatile boolean isWindowLive = false;    	
+    private volatile boolean isWindowDestroyed = false;
     private void setUnlock() {
     	SAFE_CALL("_root.setUnlock", "");
     }
@@ -387,7 +390,7 @@ public class HeyzapPublisherActivity extends Activity implements InterstitialAdL
     /**
      * Runs the call on the UI thread at once if the window is live. Otherwise each call gets its
      * own thread that polls every 500 ms. Several deferred calls wake in no fixed order. An
-     * interrupt ends the wait early, and the call still goes ahead.
+     * interrupt ends the wait early, and the call still goes ahead; onDestroy drops the call.
      */
     private void SAFE_CALL (final String method, final String arg)    {
     	if (isWindowLive)		{
@@ -400,6 +403,7 @@ public class HeyzapPublisherActivity extends Activity implements InterstitialAdL
     					// Wait until the window is live again
     					try	{
     						while (!isWindowLive)	{
+    							if (isWindowDestroyed)	return;
     							Thread.sleep(500);
     						}
     					}	catch (Exception e)	{};    				
@@ -433,6 +437,7 @@ public class HeyzapPublisherActivity extends Activity implements InterstitialAdL
     					// Wait until the window is live again
     					try	{
     						while (!isWindowLive)	{
+    							if (isWindowDestroyed)	return;
     							Thread.sleep(500);
     						}
     					}	catch (Exception e)	{};    				

@@ -24,6 +24,8 @@ import com.ironsource.mobilcore.bF;
 import com.ironsource.mobilcore.bZ;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.fmod.FMODAudioDevice;
 import org.junit.Before;
@@ -109,6 +111,19 @@ public class HeyzapPublisherActivityTest {
 			idle();
 		}
 		assertTrue(ShadowInterstitialAdView.sent("_root.setAdmob 50"));
+		// a call still held back when the window closes is dropped, and its thread ends
+		controller.pause();
+		Set<Thread> running = Thread.getAllStackTraces().keySet();
+		activity.onBannerAdHeightChanged(60);
+		Set<Thread> waiting = new HashSet<>(Thread.getAllStackTraces().keySet());
+		waiting.removeAll(running);
+		controller.stop().destroy();
+		for (Thread thread : waiting) {
+			thread.join(2000);
+			assertFalse(thread.isAlive());
+		}
+		idle();
+		assertFalse(ShadowInterstitialAdView.sent("_root.setAdmob 60"));
 	}
 
 	@Test
