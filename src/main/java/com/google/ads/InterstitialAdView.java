@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.opengl.GLSurfaceView;
 import android.os.SystemClock;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -14,24 +15,21 @@ import android.view.inputmethod.InputConnection;
  */
 public class InterstitialAdView extends GLSurfaceView {
 	// true until the first frame has been reported
-	private boolean				q	= true;
-	// multiline text field mode
-	private boolean				p;
-	private Activity			o;
-	// true while multi-touch is disabled
-	public static boolean		a	= true;
+	private boolean				firstFramePending	= true;
+	private boolean				multilineTextfieldMode;
+	private Activity			activity;
+	public static boolean		multiTouchDisabled	= true;
 	// set once the renderer has drawn a frame
-	static boolean				n	= false;
+	static boolean				rendererReady	= false;
 	// first and second pointer coordinates
-	protected static float		b	= 0f, c = 0f, d = 0f, e = 0f;
+	protected static float		firstX	= 0f, secondX = 0f, firstY = 0f, secondY = 0f;
 	// previous first pointer coordinates
-	protected static float		f	= 0f, g = 0f, h = 1f, i = 1f;
+	protected static float		lastX	= 0f, lastY = 0f, h = 1f, i = 1f;
 	// current and previous pointer distance, and their difference
-	protected static float		j	= -1, k = -1, l = 0f;
-	// pointer speed
-	protected static float		m	= 0f;
+	protected static float		distance	= -1, lastDistance = -1, distanceChange = 0f;
+	protected static float		speed	= 0f;
 	// time since the last event, current and last event time
-	private static long			r	= 0L, s = 0L, t = 0L;
+	private static long			elapsed	= 0L, eventTime = 0L, lastEventTime = 0L;
 	// surface created
 	static native void a();
 	// surface changed
@@ -54,63 +52,64 @@ public class InterstitialAdView extends GLSurfaceView {
 		if (view.RendererInitComplete()) {
 			int action = event.getAction();
 			int count = event.getPointerCount();
-			b = event.getX(0);
-			d = event.getY(0);
-			s = SystemClock.uptimeMillis();
-			r = s - t;
+			firstX = event.getX(0);
+			firstY = event.getY(0);
+			eventTime = SystemClock.uptimeMillis();
+			elapsed = eventTime - lastEventTime;
 			// Step length of the first pointer since the previous event. Below, the change in step
-			// length divided by the elapsed milliseconds gives m.
-			j = (float) Math.sqrt(((b - f) * (b - f)) + ((d - g) * (d - g)));
-			l = j - k;
-			m = Math.abs(l / r);
-			// While a is true, multi-pointer events also take this single-pointer path.
-			if (count == 1 || a) {
+			// length divided by the elapsed milliseconds gives speed.
+			distance = (float) Math.sqrt(((firstX - lastX) * (firstX - lastX)) + ((firstY - lastY) * (firstY - lastY)));
+			distanceChange = distance - lastDistance;
+			speed = Math.abs(distanceChange / elapsed);
+			// While multiTouchDisabled is true, multi-pointer events also take this single-pointer path.
+			if (count == 1 || multiTouchDisabled) {
 				switch (action) {
 					case MotionEvent.ACTION_DOWN:
-						j(action, b, d);
-						k(1, 1, b, d, 0, 0, 1);
+						j(action, firstX, firstY);
+						k(1, 1, firstX, firstY, 0, 0, 1);
 						break;
 					case MotionEvent.ACTION_UP:
-						j(action, b, d);
-						k(0, 1, b, d, 0, 0, 1);
+						j(action, firstX, firstY);
+						k(0, 1, firstX, firstY, 0, 0, 1);
 						break;
 					case MotionEvent.ACTION_MOVE:
-						j(action, b, d);
+						j(action, firstX, firstY);
 						// When the step length changes by more than 2 per millisecond, an end is
-						// sent, followed by a type 3 gesture that carries m.
-						if (m > 2.0) {
-							k(0, 1, b, d, 0, 0, 1);
-							k(3, 3, b, d, (b - f), (d - g), m);
+						// sent, followed by a type 3 gesture that carries the speed.
+						if (speed > 2.0) {
+							k(0, 1, firstX, firstY, 0, 0, 1);
+							k(3, 3, firstX, firstY, (firstX - lastX), (firstY - lastY), speed);
 						} else
-							k(2, 1, b, d, (b - f), (d - g), 1);
+							k(2, 1, firstX, firstY, (firstX - lastX), (firstY - lastY), 1);
 						break;
 					default:
 						break;
 				}
 			} else {
-				c = event.getX(1);
-				e = event.getY(1);
-				// Here j becomes the spacing between the two pointers, and j / k below is the zoom
-				// factor. For example, a spacing of 150 after 100 gives 1.5.
-				j = (float) Math.sqrt(((c - b) * (c - b)) + ((e - d) * (e - d)));
-				l = j - k;
+				secondX = event.getX(1);
+				secondY = event.getY(1);
+				// Here distance becomes the spacing between the two pointers, and distance /
+				// lastDistance below is the zoom factor. For example, a spacing of 150 after 100
+				// gives 1.5.
+				distance = (float) Math.sqrt(((secondX - firstX) * (secondX - firstX)) + ((secondY - firstY) * (secondY - firstY)));
+				distanceChange = distance - lastDistance;
 				switch (action) {
 					case MotionEvent.ACTION_POINTER_1_DOWN:
 					case MotionEvent.ACTION_POINTER_2_DOWN:
-						k(1, 2, b, d, 0.0f, 0.0f, 1.0f);
+						k(1, 2, firstX, firstY, 0.0f, 0.0f, 1.0f);
 						break;
 					case MotionEvent.ACTION_POINTER_1_UP:
 					case MotionEvent.ACTION_POINTER_2_UP:
-						k(0, 2, b, d, 0.0f, 0.0f, 1.0f);
+						k(0, 2, firstX, firstY, 0.0f, 0.0f, 1.0f);
 						break;
 
 					case MotionEvent.ACTION_MOVE:
-						k(2, 2, b, d, 0.0f, 0.0f, j / k);
+						k(2, 2, firstX, firstY, 0.0f, 0.0f, distance / lastDistance);
 						break;
 					default:
 						break;
 				}
-				if (l == 0) {
+				if (distanceChange == 0) {
 					switch (action) {
 						case MotionEvent.ACTION_DOWN:
 							break;
@@ -125,10 +124,10 @@ public class InterstitialAdView extends GLSurfaceView {
 			}
 			// These are saved for the next event's deltas, so they must be set after all the sends
 			// above.
-			f = b;
-			g = d;
-			k = j;
-			t = s;
+			lastX = firstX;
+			lastY = firstY;
+			lastDistance = distance;
+			lastEventTime = eventTime;
 			// Raw events go out for every pointer, in addition to the gesture calls above.
 			for (int i = 0; i < count; i++)
 				i(event.getPointerId(i), action, event.getX(i), event.getY(i));
@@ -151,24 +150,24 @@ public class InterstitialAdView extends GLSurfaceView {
 		aF.b(context);
 	}
 	public static void setMultiTouch( boolean on ) {
-		// a stores the inverse, so true means multi-touch is off.
-		InterstitialAdView.a = !on;
+		// The field stores the inverse, so true means multi-touch is off.
+		InterstitialAdView.multiTouchDisabled = !on;
 	}
 	public InterstitialAdView( Context context, Activity activity ) {
 		super(context);
-		this.o = activity;
-		setEGLContextFactory(new aC());
-		setEGLConfigChooser(new aB());
-		setRenderer(new aE());
+		this.activity = activity;
+		setEGLContextFactory(new ContextFactory());
+		setEGLConfigChooser(new ConfigChooser());
+		setRenderer(new PlayerRenderer());
 		setFocusable(true);
 		setFocusableInTouchMode(true);
-		p = false;
+		multilineTextfieldMode = false;
 	}
 	public boolean RendererInitComplete() {
-		return n;
+		return rendererReady;
 	}
 	public boolean getMultilineTextfieldMode() {
-		return p;
+		return multilineTextfieldMode;
 	}
 	/**
 	 * Known messages are posted to the UI thread and return an empty string. Any other message
@@ -176,18 +175,18 @@ public class InterstitialAdView extends GLSurfaceView {
 	 */
 	public String handleMsg( String msg, String txt, InterstitialAdListener activity_ref ) {
 		if (msg.equals("admob"))
-			o.runOnUiThread(new aw(this, txt, activity_ref));
+			activity.runOnUiThread(new AdmobMessage(this, txt, activity_ref));
 		else if (msg.equals("fsad"))
-			o.runOnUiThread(new ax(this, txt, activity_ref));
+			activity.runOnUiThread(new FullScreenAdMessage(this, txt, activity_ref));
 		else if (msg.equals("lock"))
-			o.runOnUiThread(new ay(this, txt, activity_ref));
+			activity.runOnUiThread(new LockMessage(this, txt, activity_ref));
 		else if (msg.equals("more"))
-			o.runOnUiThread(new az(this, txt, activity_ref));
+			activity.runOnUiThread(new MoreGamesMessage(this, txt, activity_ref));
 		else if (msg.equals("firstFrame")) {
 			// firstFrame is passed on at most once per view.
-			if (q) {
-				q = false;
-				o.runOnUiThread(new aA(this, txt, activity_ref));
+			if (firstFramePending) {
+				firstFramePending = false;
+				activity.runOnUiThread(new FirstFrameMessage(this, txt, activity_ref));
 			}
 		} else
 			return activity_ref.onDispatch(msg, txt);
@@ -203,20 +202,19 @@ public class InterstitialAdView extends GLSurfaceView {
 		outAttrs.initialCapsMode = 0;
 		outAttrs.initialSelStart = -1;
 		outAttrs.initialSelEnd = -1;
-		// TYPE_CLASS_TEXT | TYPE_TEXT_FLAG_AUTO_COMPLETE
-		outAttrs.inputType = 0x00010001;
-		// In multiline mode Enter carries no Done action, so aD passes it to the activity instead
-		// of closing the keyboard.
-		outAttrs.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI | (p ? EditorInfo.IME_NULL : EditorInfo.IME_ACTION_DONE);
-		return new aD(this, o);
+		outAttrs.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE;
+		// In multiline mode Enter carries no Done action, so PlayerInputConnection passes it to the
+		// activity instead of closing the keyboard.
+		outAttrs.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI | (multilineTextfieldMode ? EditorInfo.IME_NULL : EditorInfo.IME_ACTION_DONE);
+		return new PlayerInputConnection(this, activity);
 	}
 	@Override
 	public void onPause() {
 		super.onPause();
 		// Marks the renderer not ready, so touches are ignored until the next frame is drawn.
-		InterstitialAdView.n = false;
+		InterstitialAdView.rendererReady = false;
 	}
 	public void setMultilineTextfieldMode( boolean multiline ) {
-		p = multiline;
+		multilineTextfieldMode = multiline;
 	}
 }

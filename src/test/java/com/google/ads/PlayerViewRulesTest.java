@@ -91,9 +91,9 @@ public class PlayerViewRulesTest {
 		Config5 noStencil = new Config5(0, 5, 6, 5, 0);
 		Config5 stencil888 = new Config5(8, 8, 8, 8, 8);
 		Config5 stencil565 = new Config5(8, 5, 6, 5, 0);
-		assertSame(stencil565, new aB().chooseConfig(new FakeEgl(noStencil, stencil888, stencil565), null));
-		assertSame(stencil888, new aB().chooseConfig(new FakeEgl(noStencil, stencil888), null));
-		assertNull(new aB().chooseConfig(new FakeEgl(noStencil), null));
+		assertSame(stencil565, new ConfigChooser().chooseConfig(new FakeEgl(noStencil, stencil888, stencil565), null));
+		assertSame(stencil888, new ConfigChooser().chooseConfig(new FakeEgl(noStencil, stencil888), null));
+		assertNull(new ConfigChooser().chooseConfig(new FakeEgl(noStencil), null));
 	}
 
 	static class KeyActivity extends Activity {
@@ -116,7 +116,7 @@ public class PlayerViewRulesTest {
 	public void inputConnectionEnterAndDelete() {
 		KeyActivity activity = Robolectric.buildActivity(KeyActivity.class).setup().get();
 		InterstitialAdView view = new InterstitialAdView(activity, activity);
-		aD connection = new aD(view, activity);
+		PlayerInputConnection connection = new PlayerInputConnection(view, activity);
 		KeyEvent editorEnter = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER, 0, 0, 0, 0,
 				KeyEvent.FLAG_EDITOR_ACTION);
 		// single line: an editor action Enter only hides the keyboard

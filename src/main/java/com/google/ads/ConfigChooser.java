@@ -1,5 +1,6 @@
 package com.google.ads;
 
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -10,21 +11,19 @@ import javax.microedition.khronos.egl.EGLDisplay;
  * Takes the first config with stencil at least 4 and RGB exactly 5-6-5. Otherwise it falls back to
  * the first config with enough stencil.
  */
-class aB implements GLSurfaceView.EGLConfigChooser {
+class ConfigChooser implements GLSurfaceView.EGLConfigChooser {
 	public EGLConfig chooseConfig( EGL10 egl, EGLDisplay display ) {
-		// 12352 is EGL_RENDERABLE_TYPE, 4 the OpenGL ES 2 bit
-		final int[] versions = { EGL10.EGL_RED_SIZE, 4, EGL10.EGL_GREEN_SIZE, 4, EGL10.EGL_BLUE_SIZE, 4, 12352, 4, EGL10.EGL_NONE };
+		final int[] attributes = { EGL10.EGL_RED_SIZE, 4, EGL10.EGL_GREEN_SIZE, 4, EGL10.EGL_BLUE_SIZE, 4, EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL10.EGL_NONE };
 		final int[] temp = new int[1];
 		// The first call only counts the matching configs, so the array can be sized.
-		egl.eglChooseConfig(display, versions, null, 0, temp);
+		egl.eglChooseConfig(display, attributes, null, 0, temp);
 		final EGLConfig[] array = new EGLConfig[temp[0]];
-		egl.eglChooseConfig(display, versions, array, array.length, temp);
+		egl.eglChooseConfig(display, attributes, array, array.length, temp);
 		final int length = array.length;
 		EGLConfig config = null;
 		for (int i = 0; i < length; ++i) {
 			final EGLConfig eglConfig = array[i];
-			// stencil size of at least 4
-			if (egl.eglGetConfigAttrib(display, eglConfig, 12326, temp) && temp[0] >= 4) {
+			if (egl.eglGetConfigAttrib(display, eglConfig, EGL10.EGL_STENCIL_SIZE, temp) && temp[0] >= 4) {
 				int redSize = 0;
 				int greenSize = 0;
 				int blueSize = 0;

@@ -1,6 +1,8 @@
 package com.google.ads;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
 import android.view.KeyEvent;
 import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.InputMethodManager;
@@ -9,19 +11,19 @@ import android.view.inputmethod.InputMethodManager;
  * Input connection that turns IME key events into native character calls or activity key
  * callbacks.
  */
-class aD extends BaseInputConnection {
-	Activity	a;
-	InterstitialAdView	b;
-	public aD( InterstitialAdView view, Activity activity ) {
+class PlayerInputConnection extends BaseInputConnection {
+	Activity	activity;
+	InterstitialAdView	view;
+	public PlayerInputConnection( InterstitialAdView view, Activity activity ) {
 		super(view, false);
-		b = view;
-		this.a = activity;
+		this.view = view;
+		this.activity = activity;
 	}
 	// hides the soft keyboard while the hardware keyboard is hidden
-	public void a() {
-		final InputMethodManager imm = (InputMethodManager) a.getSystemService("input_method");
-		if (imm != null && a.getResources().getConfiguration().hardKeyboardHidden == 2)
-				imm.hideSoftInputFromWindow(b.getWindowToken(), 0);
+	public void hideSoftKeyboard() {
+		final InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (imm != null && activity.getResources().getConfiguration().hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_YES)
+				imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 	public boolean sendKeyEvent( KeyEvent event ) {
 		final int keyCode = event.getKeyCode();
@@ -31,15 +33,15 @@ class aD extends BaseInputConnection {
 				if (keyCode == KeyEvent.KEYCODE_ENTER) {
 					// An editor-action Enter in single-line mode only hides the keyboard. Any
 					// other Enter goes to the activity.
-					if ((event.getFlags() & KeyEvent.FLAG_EDITOR_ACTION) != 0x0 && !b.getMultilineTextfieldMode()) {
-						a();
+					if ((event.getFlags() & KeyEvent.FLAG_EDITOR_ACTION) != 0x0 && !view.getMultilineTextfieldMode()) {
+						hideSoftKeyboard();
 						success = true;
 					} else {
-						a.onKeyDown(13, event);
+						activity.onKeyDown(13, event);
 						success = true;
 					}
 				} else if (keyCode == KeyEvent.KEYCODE_DEL) {
-					a.onKeyDown(8, event);
+					activity.onKeyDown(8, event);
 					success = true;
 				} else {
 					// Any other key goes to native as its character. A key with no character sends
@@ -52,10 +54,10 @@ class aD extends BaseInputConnection {
 			}
 			case KeyEvent.ACTION_UP: {
 				if (keyCode == KeyEvent.KEYCODE_ENTER) {
-					a.onKeyUp(13, event);
+					activity.onKeyUp(13, event);
 					success = true;
 				} else if (keyCode == KeyEvent.KEYCODE_DEL) {
-					a.onKeyUp(8, event);
+					activity.onKeyUp(8, event);
 					success = true;
 				} else
 					success = true;
