@@ -1,4 +1,5 @@
-// Stand-in for the ad SDK (not rebuilt): the banner listener type that cH implements.
+// Stand-in for the ad SDK (not rebuilt): the banner listener type that BannerHeightListener
+// implements.
 package com.ironsource.mobilcore;
 
 public interface bD {

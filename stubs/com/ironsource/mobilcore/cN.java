@@ -1,4 +1,5 @@
-// Stand-in for the ad SDK (not rebuilt): the promotion listener type that cI implements.
+// Stand-in for the ad SDK (not rebuilt): the promotion listener type that PromotionListener
+// implements.
 package com.ironsource.mobilcore;
 
 public interface cN {

@@ -32,10 +32,10 @@ public class MobileCoreClient{
     private static CoreLevel coreLevel = CoreLevel.PROMOTION;
     
     //Banner ad listener
-    private static bD bannerListener = new cH();
+    private static bD bannerListener = new BannerHeightListener();
     
     //Promotion listener
-    private static cN promotionListener = new cI();
+    private static cN promotionListener = new PromotionListener();
     
     //Static helper functions
     public static void cacheFullScreenAd(Activity activity) {
@@ -129,11 +129,11 @@ public class MobileCoreClient{
     }
     
     public static void loadFullScreenAd(Activity activity) {
-    	activity.runOnUiThread( new cD(activity) );
+    	activity.runOnUiThread( new LoadFullScreenAd(activity) );
     }
     
 	public static void onExit(Activity activity) {
-		//Cond 1: promotion mode
+		//promotion mode
         if (isInPromotion(activity)) {
         	closePromotion(activity);
             return;
@@ -141,15 +141,15 @@ public class MobileCoreClient{
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Exit");
         builder.setMessage("Are you sure to exit the game?");
-        builder.setNegativeButton("CANCEL", new cG());
-        builder.setPositiveButton("YES", new cF(activity));
+        builder.setNegativeButton("CANCEL", new ExitCancelListener());
+        builder.setPositiveButton("YES", new ExitConfirmListener(activity));
         AlertDialog dialog = builder.create();
         dialog.show();
     }
 	
 	//For full screen ad
 	public static void onInteraction(Activity activity) {
-		activity.runOnUiThread( new cE(activity) );
+		activity.runOnUiThread( new FullScreenAdInteraction(activity) );
 	}
 	
 	public static void onInteraction2(Activity activity) {
@@ -211,7 +211,7 @@ public class MobileCoreClient{
     	if (hasUnlocked(activity)) {
     		callBack.onPromotionUnlocked();
     	}	else	{
-    		activity.runOnUiThread( new cC(activity, id, fullscreen) );
+    		activity.runOnUiThread( new ShowUnlockPoster(activity, id, fullscreen) );
     	}
     }
 }

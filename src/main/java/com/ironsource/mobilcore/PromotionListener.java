@@ -1,7 +1,7 @@
 package com.ironsource.mobilcore;
 
 /** Promotion listener: tells the app that the promotion shows, closes or unlocked the app. */
-class cI implements cN {
+class PromotionListener implements cN {
 	public void a() {
 		MobileCoreClient.callBack.onPromotionShow();
 	}

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 /** The exit dialog's YES: finishes the activity. */
-class cF implements DialogInterface.OnClickListener {
-	final Activity a;
+class ExitConfirmListener implements DialogInterface.OnClickListener {
+	final Activity activity;
 
-	cF(Activity activity) {
-		a = activity;
+	ExitConfirmListener(Activity activity) {
+		this.activity = activity;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		a.finish();
+		activity.finish();
 	}
 }
