@@ -1,6 +1,7 @@
 package com.peltabex.wy.scene;
 
 import com.peltabex.Dressup;
+import com.peltabex.data.GameAssets;
 import com.peltabex.wy.util.AnchorPosition;
 import com.peltabex.wy.util.DressupGameSizeUtil;
 import com.peltabex.wy.util.DressupSprite;
@@ -54,11 +55,11 @@ public abstract class BaseScene extends Layer implements
 
 		if (!soundCached) {
 			soundCached = true;
-			AudioManager.preloadBackgroundMusic("sound/bg.mp3", false);
-			AudioManager.preloadEffect("sound/biu.wav", false);
-			AudioManager.preloadEffect("sound/di.wav", false);
-			AudioManager.preloadEffect("sound/kacha.wav", false);
-			AudioManager.playBackgroundMusic("sound/bg.mp3", false, -1);
+			AudioManager.preloadBackgroundMusic(GameAssets.SOUND_MUSIC_BG, false);
+			AudioManager.preloadEffect(GameAssets.SOUND_EFFECT_BIU, false);
+			AudioManager.preloadEffect(GameAssets.SOUND_EFFECT_DI, false);
+			AudioManager.preloadEffect(GameAssets.SOUND_EFFECT_KACHA, false);
+			AudioManager.playBackgroundMusic(GameAssets.SOUND_MUSIC_BG, false, -1);
 		}
 	}
 

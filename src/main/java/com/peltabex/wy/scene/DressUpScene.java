@@ -99,7 +99,7 @@ public class DressUpScene extends BaseScene implements DressUpCateBar.IDressUpCa
 		setTouchEnabled(true);
 
 		// Placeholder image, replaced at once by the currently selected background.
-		bgSprite = DressupSprite.sprite("game_commons/null.png",
+		bgSprite = DressupSprite.sprite(GameAssets.NULL_IMAGE,
 				AnchorPosition.BottomLeft);
 		refreshBgSprite();
 		addToStage(bgSprite);
@@ -121,7 +121,7 @@ public class DressUpScene extends BaseScene implements DressUpCateBar.IDressUpCa
 		ctrlBox.setDressUpCtrlBoxCallback(this);
 		addToStage(ctrlBox);
 
-		cameraBtn = DressupButton.buttton("ui_camera.png", null, true, this,
+		cameraBtn = DressupButton.buttton(GameAssets.SCENE_DRESSUP_CAMERA, null, true, this,
 				"onCamera", AnchorPosition.BottomRight);
 		addToStage(cameraBtn);
 
@@ -272,7 +272,7 @@ public class DressUpScene extends BaseScene implements DressUpCateBar.IDressUpCa
 	public void onCategoryClicked(int cateID) {
 		MobileCoreClient.onInteraction(getDressupActivity());
 		MobileCoreClient.onInteraction2(getDressupActivity());
-		AudioManager.playEffect("sound/di.wav");
+		AudioManager.playEffect(GameAssets.SOUND_EFFECT_DI);
 		detailBar.refreshCurrentShowingItems();
 		catesSelMode = false;
 		updateUI(true, 0.3f);
@@ -290,7 +290,7 @@ public class DressUpScene extends BaseScene implements DressUpCateBar.IDressUpCa
 	public void onDressupItemChanged(ArrayList<ModelItem> items) {
 		MobileCoreClient.onInteraction(getDressupActivity());
 		MobileCoreClient.onInteraction2(getDressupActivity());
-		AudioManager.playEffect("sound/biu.wav");
+		AudioManager.playEffect(GameAssets.SOUND_EFFECT_BIU);
 		// Background items only trigger a refresh that reads the selection from modelData. All
 		// other items go to the model body.
 		for (int i = 0; i < items.size(); i++) {
@@ -318,7 +318,7 @@ public class DressUpScene extends BaseScene implements DressUpCateBar.IDressUpCa
 	public void onCamera() {
 		MobileCoreClient.showFullScreenAd(getDressupActivity());
 
-		AudioManager.playEffect("sound/kacha.wav");
+		AudioManager.playEffect(GameAssets.SOUND_EFFECT_KACHA);
 
 		// Hidden so the button is not in the captured image. Touch toggling is switched off below
 		// until the share layer closes.
@@ -386,7 +386,7 @@ public class DressUpScene extends BaseScene implements DressUpCateBar.IDressUpCa
 	@Override
 	public void onSaveAndShareLayerClosed() {
 		barsHideShowEnabled = true;
-		AudioManager.playEffect("sound/di.wav");
+		AudioManager.playEffect(GameAssets.SOUND_EFFECT_DI);
 		cameraBtn.setVisible(true);
 		removeFromStage(DRESSUP_SHARE_LAYER_TAG, true);
 	}
@@ -394,7 +394,7 @@ public class DressUpScene extends BaseScene implements DressUpCateBar.IDressUpCa
 	@SuppressWarnings("synthetic-access")
 	@Override
 	public void onReset() {
-		AudioManager.playEffect("sound/biu.wav");
+		AudioManager.playEffect(GameAssets.SOUND_EFFECT_BIU);
 		modelData.resetToDefaultParts();
 		refreshBgSprite();
 		modelBody.refreshModelParts();
@@ -409,7 +409,7 @@ public class DressUpScene extends BaseScene implements DressUpCateBar.IDressUpCa
 	@SuppressWarnings("synthetic-access")
 	@Override
 	protected boolean onBackButton() {
-		AudioManager.playEffect("sound/di.wav");
+		AudioManager.playEffect(GameAssets.SOUND_EFFECT_DI);
 		// Dialogs and promotion calls are Android UI work, so they are posted to the UI thread.
 		if (MobileCoreClient.isInPromotion(getDressupActivity())) {
 			getDressupActivity().runOnUiThread(new Runnable() {

@@ -38,11 +38,11 @@ public class ModelSelScene extends BaseScene implements PageControl.IPageControl
 		DressupSprite.addAtlas(GameAssets.SCENE_SEL_MODEL_ATLAS);
 
 		// background
-		this.bgSprite = DressupSprite.sprite("scene_selmodel/bg.jpg", AnchorPosition.BottomLeft);
+		this.bgSprite = DressupSprite.sprite(GameAssets.SCENE_SEL_MODEL_BG, AnchorPosition.BottomLeft);
 		this.addChild(this.bgSprite);
-		this.bgTopSprite = DressupSprite.atlasSprite("tops.png", AnchorPosition.TopLeft);
+		this.bgTopSprite = DressupSprite.atlasSprite(GameAssets.SCENE_SEL_MODEL_BG_TOP, AnchorPosition.TopLeft);
 		this.addChild(this.bgTopSprite);
-		this.bgLightsSprite = DressupSprite.atlasSprite("lights.png", AnchorPosition.TopLeft);
+		this.bgLightsSprite = DressupSprite.atlasSprite(GameAssets.SCENE_SEL_MODEL_STAGE_LIGHTS, AnchorPosition.TopLeft);
 		this.addChild(this.bgLightsSprite);
 
 		// pageControl
@@ -60,8 +60,8 @@ public class ModelSelScene extends BaseScene implements PageControl.IPageControl
 		this.addChild(pageControl);
 
 		// indicator
-		this.modelIndicator = DotPageIndicator.make(Texture2D.make("scene_selmodel/indicator_dot.png"),
-				Texture2D.make("scene_selmodel/indicator_dot_sel.png"));
+		this.modelIndicator = DotPageIndicator.make(Texture2D.make(GameAssets.SCENE_SEL_MODEL_IND_DOT),
+				Texture2D.make(GameAssets.SCENE_SEL_MODEL_IND_DOT_SEL));
 		pageControl.setPageIndicator(this.modelIndicator);
 
 		// layout

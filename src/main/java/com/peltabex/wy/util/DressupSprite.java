@@ -1,6 +1,7 @@
 package com.peltabex.wy.util;
 
 import com.peltabex.data.DressupAtlas;
+import com.peltabex.data.GameAssets;
 import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.opengl.Texture2D;
 import com.wiyun.engine.opengl.TextureManager;
@@ -51,7 +52,7 @@ public class DressupSprite {
 
 	public static Sprite sprite( WYSize size, AnchorPosition anchorPosition ) {
 		// Loads a placeholder image, then overrides its content size with the requested size.
-		Sprite sprite = sprite("game_commons/null.png", anchorPosition);
+		Sprite sprite = sprite(GameAssets.NULL_IMAGE, anchorPosition);
 		sprite.setContentSize(size.width, size.height);
 
 		return sprite;

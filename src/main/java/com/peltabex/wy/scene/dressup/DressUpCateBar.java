@@ -2,6 +2,7 @@ package com.peltabex.wy.scene.dressup;
 
 import android.util.SparseArray;
 
+import com.peltabex.data.GameAssets;
 import com.peltabex.data.ModelData;
 import com.peltabex.data.type.ModelCategory;
 import com.peltabex.wy.util.AnchorPosition;
@@ -43,7 +44,7 @@ public class DressUpCateBar extends Node {
 	protected DressUpCateBar(ModelData modelData, AnchorPosition anchor) {
 		this.modelData = modelData;
 
-		this.sideBarBg = DressupSprite.atlasSprite("ui_cate_bar.png", AnchorPosition.BottomLeft);
+		this.sideBarBg = DressupSprite.atlasSprite(GameAssets.SCENE_DRESSUP_CATE_BAR, AnchorPosition.BottomLeft);
 		this.sideBarBg.setPosition(0.0f, 0.0f);
 		this.addChild(this.sideBarBg);
 

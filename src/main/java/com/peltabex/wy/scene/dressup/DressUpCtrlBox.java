@@ -1,5 +1,6 @@
 package com.peltabex.wy.scene.dressup;
 
+import com.peltabex.data.GameAssets;
 import com.peltabex.wy.util.AnchorPosition;
 import com.peltabex.wy.util.DressupButton;
 import com.wiyun.engine.nodes.Button;
@@ -35,16 +36,16 @@ public class DressUpCtrlBox extends Node {
 	}
 
 	protected DressUpCtrlBox(AnchorPosition anchor) {
-		Button back = DressupButton.buttton("ui_back.png", null, true,
+		Button back = DressupButton.buttton(GameAssets.SCENE_DRESSUP_GOBACK, null, true,
 				new TargetSelector(this, "onButtonClicked(int)", new Object[] { BACK_TAG }), AnchorPosition.BottomLeft);
 
-		this.music_on = DressupButton.buttton("ui_sound_on.png", null, true,
+		this.music_on = DressupButton.buttton(GameAssets.SCENE_DRESSUP_SOUND_ON, null, true,
 				new TargetSelector(this, "onButtonClicked(int)", new Object[] { MUSIC_ON_TAG }), AnchorPosition.BottomLeft);
 
-		this.music_off = DressupButton.buttton("ui_sound_off.png", null, true, new TargetSelector(this,
+		this.music_off = DressupButton.buttton(GameAssets.SCENE_DRESSUP_SOUND_OFF, null, true, new TargetSelector(this,
 				"onButtonClicked(int)", new Object[] { MUSIC_OFF_TAG }), AnchorPosition.BottomLeft);
 
-		Button reset = DressupButton.buttton("ui_reset.png", null, true,
+		Button reset = DressupButton.buttton(GameAssets.SCENE_DRESSUP_RESET, null, true,
 				new TargetSelector(this, "onButtonClicked(int)", new Object[] { RESET_TAG }), AnchorPosition.BottomLeft);
 
 		float btnSize = reset.getHeight();

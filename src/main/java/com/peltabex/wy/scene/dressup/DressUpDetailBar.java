@@ -2,6 +2,7 @@ package com.peltabex.wy.scene.dressup;
 
 import android.util.SparseArray;
 
+import com.peltabex.data.GameAssets;
 import com.peltabex.data.ModelData;
 import com.peltabex.data.ModelDataBgPlugIn;
 import com.peltabex.data.type.ModelItem;
@@ -65,11 +66,11 @@ public class DressUpDetailBar extends Node {
 		this.modelData = modelData;
 		this.locked = isLocked;
 		
-		sideBarBg = DressupSprite.atlasSprite("ui_detail_bar.png", AnchorPosition.BottomLeft);
+		sideBarBg = DressupSprite.atlasSprite(GameAssets.SCENE_DRESSUP_SIDE_BAR, AnchorPosition.BottomLeft);
 		sideBarBg.setPosition(0, 0);
 		addChild(sideBarBg);
 		
-		itemBgSpriteNormal = ZwoptexManager.makeSprite("ui_side_item_bg.png");
+		itemBgSpriteNormal = ZwoptexManager.makeSprite(GameAssets.SCENE_DRESSUP_SIDE_ITEM_BG);
 		
 		setAnchor(anchorPosition.getAnchorX(), anchorPosition.getAnchorY());
 		autoRelease();
@@ -80,7 +81,7 @@ public class DressUpDetailBar extends Node {
 		scrollLayer.setHorizontal(true);
 		addChild(scrollLayer);
 		
-		Button closeBtn = DressupButton.buttton("ui_side_bar_close.png", "ui_side_bar_close.png", 
+		Button closeBtn = DressupButton.buttton(GameAssets.SCENE_DRESSUP_SIDE_BAR_CLOSE, GameAssets.SCENE_DRESSUP_SIDE_BAR_CLOSE, 
 								true, this, "onClose", 
 								AnchorPosition.Center);
 		closeBtn.setPosition(sideBarBg.getWidth() / 2, sideBarBg.getHeight());
@@ -193,7 +194,7 @@ public class DressUpDetailBar extends Node {
 				setBtnNormal(btnIndex);
 				
 				if(isBtnLocked(btnIndex)){
-					btn.addChild(DressupSprite.atlasSprite("ui_locker.png", AnchorPosition.BottomLeft));
+					btn.addChild(DressupSprite.atlasSprite(GameAssets.SCENE_DRESSUP_SIDE_ITEM_LOCK, AnchorPosition.BottomLeft));
 				}
 			}else{
 				clearBtnIndex = btnIndex;
@@ -256,7 +257,7 @@ public class DressUpDetailBar extends Node {
 		
 		btn.removeAllChildren(true);
 		
-		Sprite itemSpriteSel = DressupSprite.atlasSprite("ui_side_item_bg_s.png", AnchorPosition.BottomLeft);
+		Sprite itemSpriteSel = DressupSprite.atlasSprite(GameAssets.SCENE_DRESSUP_SIDE_ITEM_BG_S, AnchorPosition.BottomLeft);
 		ModelItem item = getItemOfBtnIndex(btnIndex);
 		Sprite itemSprite = getItemIcon(btn, item);
 		itemSpriteSel.addChild(itemSprite);

@@ -3,6 +3,7 @@ package com.peltabex.wy.scene.dressup;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 
+import com.peltabex.data.GameAssets;
 import com.peltabex.data.ModelData;
 import com.peltabex.data.ModelDataBgPlugIn;
 import com.peltabex.data.type.ModelCategory;
@@ -56,7 +57,7 @@ public class DressUpModelBody extends Node {
 		for (int i = 0; i < currentParts.size(); i++) {
 			int cateID = currentParts.keyAt(i);
 			if(!ModelDataBgPlugIn.isCateBg(cateID)){
-				Sprite part = DressupSprite.sprite("game_commons/null.png", AnchorPosition.TopLeft);
+				Sprite part = DressupSprite.sprite(GameAssets.NULL_IMAGE, AnchorPosition.TopLeft);
 				modelParts.put(cateID, part);
 				ModelCategory c_t = modelData.getCategoryInfo(cateID);
 				// A higher orderID gives a lower z, so it draws further back. E.g. orderID 5 gives

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.peltabex.Dressup;
+import com.peltabex.data.GameAssets;
 import com.peltabex.util.IOUtil;
 import com.peltabex.wy.util.AnchorPosition;
 import com.peltabex.wy.util.DressupButton;
@@ -88,21 +89,21 @@ public class DressUpSaveAndShareLayer extends Node {
 		img.setPosition(margin, layer_height -  margin);
 		addChild(img);
 		
-		Button saveBtn = DressupButton.buttton("ui_share_save.png", null, true,
+		Button saveBtn = DressupButton.buttton(GameAssets.SCENE_DRESSUP_CAMERA_SAVE_BTN, null, true,
 				this, "onSave", AnchorPosition.BottomRight);
 		DressupNode.setFitHeight(saveBtn, 1.5f * btn_height);
 		saveBtn.setPosition(margin + img_witdh,  margin);
 		addChild(saveBtn);
 		
 		
-		Button shareBtn = DressupButton.buttton("ui_share_share.png", null, true,
+		Button shareBtn = DressupButton.buttton(GameAssets.SCENE_DRESSUP_CAMERA_SHARE_BTN, null, true,
 				this, "onShare", AnchorPosition.BottomRight);
 		DressupNode.setFitHeight(shareBtn, 1.5f * btn_height);
 		// Share sits left of save, 1.2 times save's scaled width from the image's right edge.
 		shareBtn.setPosition(img_witdh - saveBtn.getWidth() * saveBtn.getScale() * 1.2f + margin,  margin);
 		addChild(shareBtn);
 		
-		Button closeBtn = DressupButton.buttton("ui_share_close.png", null, true, this, "onClose", AnchorPosition.Center);
+		Button closeBtn = DressupButton.buttton(GameAssets.SCENE_DRESSUP_CAMERA_CLOSE_BTN, null, true, this, "onClose", AnchorPosition.Center);
 		closeBtn.setScale(shareBtn.getScale() * 0.85f);
 		// Close is centred on the top-right corner, inset by the margin.
 		closeBtn.setPosition(layer_width - margin,  layer_height -  margin);
