@@ -146,7 +146,7 @@ public class HeyzapPublisherActivity extends Activity implements InterstitialAdL
     @Override
 	public void onWindowFocusChanged(boolean hasFocus) {		
 		super.onWindowFocusChanged(hasFocus);
-		if(Build.VERSION.SDK_INT >= 19) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			if(hasFocus) {
 				// Sticky immersive fullscreen with the navigation bar hidden
 				getWindow().getDecorView().setSystemUiVisibility(
@@ -265,9 +265,9 @@ public class HeyzapPublisherActivity extends Activity implements InterstitialAdL
     	// 1080x1920 screen with a 768x1024 movie, smRatioW = 1.40625 and smRatioH = 1.875. A 100
     	// px banner becomes ceil(100 / 1.40625) = 72 movie units.
     	if (landscape ^ clipping)	{
-    		tRet = (float) h / smRatioH;
+    		tRet = h / smRatioH;
     	}	else if (h > 0 )	{
-    		tRet = (float) h / smRatioW;
+    		tRet = h / smRatioW;
     	}
     	return (int) Math.ceil(tRet);
     }

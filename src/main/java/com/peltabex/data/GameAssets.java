@@ -150,7 +150,7 @@ public class GameAssets {
 	/**
 	 * The ".gson" file holds the JSON that ModelData parses with Gson.
 	 */
-	public static String ANIMAL_JSON_PATH(String modelName) {
+	public static String MODEL_JSON_PATH(String modelName) {
 		return MODEL_FOLDER_PATH(modelName) + "info.gson";
 	}
 

@@ -71,7 +71,7 @@ public class ModelData {
 		this.modelName = modelFileName;
 		Gson gson = new Gson();
 		
-		String jsonInfo = IOUtil.readStringFromAppAssets(context, GameAssets.ANIMAL_JSON_PATH(modelFileName));
+		String jsonInfo = IOUtil.readStringFromAppAssets(context, GameAssets.MODEL_JSON_PATH(modelFileName));
 		// If the asset text is empty or invalid, model is null or fails to parse, and the
 		// constructor stops here.
 		Model model = gson.fromJson(jsonInfo, Model.class);
@@ -322,7 +322,6 @@ public class ModelData {
 	public SparseArray<ModelItem> getshowingCateItems() { return modelParts.get(showingCategory); }
 
 	private ModelItem getBlankItem(int cateID) {
-		ModelItem  blankNoneItem = new ModelItem(cateID, BLANK_ITEM_INDEX, GameAssets.NULL_IMAGE,0,0);
-		return blankNoneItem;
+		return new ModelItem(cateID, BLANK_ITEM_INDEX, GameAssets.NULL_IMAGE,0,0);
 	}
 }

@@ -138,7 +138,7 @@ public class DressUpScene extends BaseScene implements DressUpCateBar.IDressUpCa
 		// selects the background item.
 		int currentShowingBgID = modelData.getCurrentParts().get(
 				ModelDataBgPlugIn.cateID());
-		ModelItem bgItem = (ModelItem) ModelDataBgPlugIn.items().get(currentShowingBgID);
+		ModelItem bgItem = ModelDataBgPlugIn.items().get(currentShowingBgID);
 		DressupSprite.setImage(bgSprite,
 				GameAssets.SCENE_DRESSUP_BG(bgItem.getName()));
 	}

@@ -180,7 +180,7 @@ public class DressUpDetailBar extends Node {
 			
 			// The clear entry gets no visible button. Only its index is kept. If several exist,
 			// the last one wins.
-			if(item.getIndex() != -1){
+			if(item.getIndex() != ModelData.BLANK_ITEM_INDEX){
 				
 				scrollLayer.addScrollableChild(btn);
 				
@@ -227,7 +227,7 @@ public class DressUpDetailBar extends Node {
 		// entry of other categories loads its icon from a file path.
 		if(ModelDataBgPlugIn.isCateBg(item.getCateID())) {
 			itemSprite = DressupSprite.atlasSprite(item.getName(), AnchorPosition.Center);
-		}else if(item.getIndex() != -1){
+		}else if(item.getIndex() != ModelData.BLANK_ITEM_INDEX){
 			itemSprite = DressupSprite.atlasSprite(item.getName(), AnchorPosition.Center);
 		}else{
 			itemSprite = DressupSprite.sprite(modelData.getItemIconPath(item), AnchorPosition.Center);

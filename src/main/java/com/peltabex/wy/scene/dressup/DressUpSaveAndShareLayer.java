@@ -53,7 +53,7 @@ public class DressUpSaveAndShareLayer extends Node {
 		
 		
 		float img_height = layer_height - 2 * margin - btn_height;
-		float img_witdh = (float)img_height * ((float)screenShoot.getWidth() / screenShoot.getHeight());
+		float img_witdh = img_height * ((float)screenShoot.getWidth() / screenShoot.getHeight());
 		
 		
 		float layer_width = img_witdh + 2 * margin;
